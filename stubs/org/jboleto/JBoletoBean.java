@@ -85,11 +85,13 @@ public class JBoletoBean {
 	}
 
 	/**
-	 * Dias de 07/10/1997 até o vencimento (ex.: 03/07/2000 dá 1000).
+	 * Dias de 07/10/1997 até o vencimento (ex.: 03/07/2000 dá 1000); depois de 9999 (21/02/2025)
+	 * o fator recomeça em 1000, como a FEBRABAN definiu.
 	 */
 	public String getFatorVencimento() {
 		LocalDate vencimento = LocalDate.parse(dataVencimento, DateTimeFormatter.ofPattern("dd/MM/yyyy"));
-		return String.valueOf(ChronoUnit.DAYS.between(LocalDate.of(1997, 10, 7), vencimento));
+		long dias = ChronoUnit.DAYS.between(LocalDate.of(1997, 10, 7), vencimento);
+		return String.valueOf(dias > 9999 ? 1000 + (dias - 10000) % 9000 : dias);
 	}
 
 	/**

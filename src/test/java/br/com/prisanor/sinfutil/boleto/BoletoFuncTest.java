@@ -135,10 +135,14 @@ class BoletoFuncTest {
 		assertEquals("0000000012" + "0057" + "003" + "00000000", new CaixaEconomica(bean("09", "12", null)).getCodigoBarras().substring(19));
 		// Santander: dígito do nosso número 000000000123 é 11 - (3x2 + 2x3 + 1x4) % 11 = 6.
 		assertEquals("9" + "1234567" + "000000000123" + "6" + "0" + "101", new Santander(bean("101", "000000000123", "1234567"), "101").getCodigoBarras().substring(19));
-		// Fator: 03/07/2000 é o dia 1000.
+		// Fator: 03/07/2000 é o dia 1000; depois de 21/02/2025 (9999) recomeça em 1000.
 		JBoletoSinf b = bean("09", "1", null);
 		b.setDataVencimento("03/07/2000");
 		assertEquals("1000", b.getFatorVencimento());
+		b.setDataVencimento("21/02/2025");
+		assertEquals("9999", b.getFatorVencimento());
+		b.setDataVencimento("15/01/2027");
+		assertEquals("1692", b.getFatorVencimento());
 	}
 
 	/** Fecha os diálogos de erro numa thread à parte, guardando o texto. */
