@@ -93,4 +93,6 @@ public abstract class ConhecimentoTransporteDAO extends BasicDAOJDBC {
 		return null;
 	}
 
+	public abstract List<ConhecimentoTransporte> findConhecimento() throws Exception;
+
 }
