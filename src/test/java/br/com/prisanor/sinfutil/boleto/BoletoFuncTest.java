@@ -3,24 +3,19 @@ package br.com.prisanor.sinfutil.boleto;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
-import java.nio.charset.StandardCharsets;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
+import br.com.prisanor.sinfutil.Pedido;
 
 import org.jboleto.bancos.Bradesco;
 import org.jboleto.bancos.Itau;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
-
-import br.com.prisanor.sinfutillib.comunicacao.CtrlRecebimentoResposta;
 
 class BoletoFuncTest {
 
@@ -31,15 +26,8 @@ class BoletoFuncTest {
 			+ "DvContaCorrente=7\nCodCedente=1234567\nCodigoCliente=1234567\nCodigoOperacao=003\n";
 
 	private Properties executar(String requisicao) throws Exception {
-		Path req = dir.resolve("req.txt");
-		Path ret = dir.resolve("ret.txt");
-		Files.writeString(req, COMUM + requisicao + "\nArquivoRetorno=" + ret.toString().replace("\\", "/") + "\n", StandardCharsets.ISO_8859_1);
-		Files.deleteIfExists(ret);
-		new CtrlRecebimentoResposta().executar(new String[] { req.toString() });
 		Properties p = new Properties();
-		try (var r = Files.newBufferedReader(ret, StandardCharsets.ISO_8859_1)) {
-			p.load(r);
-		}
+		p.load(new StringReader(Pedido.executar(dir, COMUM + requisicao)));
 		return p;
 	}
 
@@ -145,34 +133,14 @@ class BoletoFuncTest {
 		assertEquals("1692", b.getFatorVencimento());
 	}
 
-	/** Fecha os diálogos de erro numa thread à parte, guardando o texto. */
-	private static Thread fecharDialogos(List<Object> textos) {
-		Thread t = new Thread(() -> {
-			while (true) {
-				for (Window w : Window.getWindows()) {
-					if (w instanceof JDialog && w.isShowing()) {
-						JOptionPane op = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-						textos.add(op.getMessage());
-						SwingUtilities.invokeLater(w::dispose);
-						while (w.isShowing()) Thread.onSpinWait();
-					}
-				}
-				try { Thread.sleep(50); } catch (InterruptedException e) { return; }
-			}
-		});
-		t.setDaemon(true);
-		t.start();
-		return t;
-	}
-
 	@Test
 	void errosComDialogo() throws Exception {
 		List<Object> textos = new CopyOnWriteArrayList<>();
-		Thread fechar = fecharDialogos(textos);
+		Thread fechar = Pedido.fecharDialogos(textos);
 		String bradesco = String.format(BOLETO, "getCodigoBarras", "Bradesco");
 		for (String req : List.of(bradesco + "Carteira=AB\n", bradesco.replace("Banco=Bradesco\n", ""), String.format(BOLETO, "getLinhaDigitavel", "Nubank"))) {
 			assertTrue(executar(req).isEmpty());
-			assertEquals(0, Files.size(dir.resolve("ret.txt")));
+			assertEquals(0, Files.size(dir.resolve("retorno.txt")));
 		}
 		fechar.interrupt();
 		assertEquals(List.of("A carteira deve ser numérica", "Banco não informado", "Banco não encontrado"), textos);
