@@ -2,6 +2,7 @@
 package novelty.datacontrol.dao;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -61,6 +62,26 @@ public abstract class BasicDAOJDBC {
 		Connection c = getConnection();
 		try {
 			return map.createObjects(getResultSet(sql, c));
+		} finally {
+			c.close();
+		}
+	}
+
+	/**
+	 * Como adjustObjectList(sql), com os valores dos "?" do SQL, na ordem.
+	 */
+	@SuppressWarnings("rawtypes")
+	public List adjustObjectList(String sql, Object... parametros) throws Exception {
+		if (Parameter.isShowSQLConsole()) {
+			System.out.println(sql);
+		}
+		Connection c = getConnection();
+		try {
+			PreparedStatement ps = c.prepareStatement(sql);
+			for (int i = 0; i < parametros.length; i++) {
+				ps.setObject(i + 1, parametros[i]);
+			}
+			return getInstanceMainPojoMap().createObjects(ps.executeQuery());
 		} finally {
 			c.close();
 		}

@@ -126,13 +126,13 @@ public class AtualizacaoBanco extends BasicProperties {
 		List<String> sqls = new ArrayList<String>();
 
 		URL jar = new URL(path.split("!")[0]);
-		ZipInputStream zip = new ZipInputStream(jar.openStream());
-		ZipEntry entry;
-		// Every .sql entry of the jar is listed; the package prefix is removed from the name only
-		// when it appears in it.
-		while((entry = zip.getNextEntry()) != null) {
-			if(entry.getName().endsWith(".sql"))
-				sqls.add(entry.getName().replaceAll(packageName, ""));
+		try (ZipInputStream zip = new ZipInputStream(jar.openStream())) {
+			ZipEntry entry;
+			// Only the .sql entries under the package are listed, without the package prefix.
+			while((entry = zip.getNextEntry()) != null) {
+				if(entry.getName().startsWith(packageName) && entry.getName().endsWith(".sql"))
+					sqls.add(entry.getName().replaceAll(packageName, ""));
+			}
 		}
 		
 		return sqls;

@@ -190,7 +190,7 @@ public class BoletoFunc extends BasicProperties {
 				// for that record and go on to the next.
 				if(boletoBean.getCodCliente() == null) {
 					Message.msgErro("Não informado o Cod.Cliente para o convênio do Banco do Brasil");
-				} else if (boletoBean.getCodCliente().length() == 6 && cobSemRegistro.equals("S")) {
+				} else if (boletoBean.getCodCliente().length() == 6 && "S".equals(cobSemRegistro)) {
 					r.append(codigoBarras+ validarCodigoBarras(new BancoBrasilConvenio7SemRegistro(boletoBean).getCodigoBarras())+"\r\n");
 					r.append(linhaDigitavel+ validarLinhaDigitavel(new BancoBrasilConvenio7SemRegistro(boletoBean).getLinhaDigitavel())+"\r\n");
 					r.append(dvNossoNumero+"\r\n");

@@ -93,6 +93,13 @@ class BoletoFuncTest {
 		}
 	}
 
+	@Test
+	void bancoDoBrasilConvenio6SemCobSemRegistro() throws Exception {
+		Properties p = executar("Metodo=getListaCodigoBarrasLinhaDigitaveis\nBanco=001\nCarteira=18\nCodigoCliente=123456\nTotalRegistros=1\n"
+				+ "ID_1=9\nNossoNumero_1=12\nDataVencimento_1=15/03/2024\nValorBoleto_1=123.45\n");
+		assertEquals("123456" + "00012" + "0057" + "00012345" + "18", p.getProperty("CodigoBarras_1").substring(19));
+	}
+
 	private static JBoletoSinf bean(String carteira, String nossoNumero, String codCliente) {
 		JBoletoSinf b = new JBoletoSinf();
 		b.setAgencia("0057");

@@ -30,7 +30,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * A geração pela entrada do programa, num banco que a rotina atualizar monta e que recebe o período
- * de sintegra/periodo.sql (01 e 02/12/2026 da empresa 1).
+ * de sintegra/periodo.sql (de 01 a 05/12/2026 da empresa 1).
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class SintegraCtrlTest {
@@ -86,12 +86,14 @@ class SintegraCtrlTest {
 	void sintegraDosDoisDias() throws Exception {
 		assertTrue(gerar("sintegra", "1", "20261201", "20261202", "").contains("Processo finalizado"));
 		List<String> linhas = linhas("sintegra", ARQUIVO);
-		assertEquals("10 11 50 54 55 60M 60A 60D 60I 60R 74 75 88 90", tipos(linhas));
+		assertEquals("10 11 50 51 54 55 60M 60A 60D 60I 60R 74 75 88 90", tipos(linhas));
 		// A NF-e de cada dia, a cancelada com situação S, e os números inutilizados com situação 4.
 		assertLinha(linhas, "503344455500010081234567      20261201RJ551  0001016102P000000001000000000000100000000000001200");
 		assertTrue(linhas.stream().anyMatch(l -> l.startsWith("503344455500010081234567      20261202RJ551  0001026102P") && l.endsWith("S")));
 		assertTrue(linhas.contains("5000000000000000              20261202SP551  0001030000P" + "0".repeat(69) + "4"));
 		assertTrue(linhas.contains("5000000000000000              20261202SP551  0001040000P" + "0".repeat(69) + "4"));
+		// A empresa é indústria: os itens sem IPI (alíquota zero) vão para isenta ou não tributada do 51.
+		assertLinha(linhas, "513344455500010081234567      20261201RJ1  0001016102" + "0000000010000" + "0".repeat(13) + "0000000010000");
 		assertLinha(linhas, "60M20261201BE0123456789        0012D00001000001100002500100000000000050000000000001505000");
 		assertLinha(linhas, "60A20261201BE0123456789        1800000000005000");
 		assertLinha(linhas, "7420261130P1            00000001000000000000150000");
@@ -116,6 +118,8 @@ class SintegraCtrlTest {
 		gerar("restituicao", "1", "20261201", "20261202", "gerarRestituicaoICMSST=T\n");
 		List<String> linhas = linhas("restituicao", ARQUIVO);
 		assertEquals("10 11 88 90", tipos(linhas));
+		// Só o ressarcimento da empresa 1, sem o da empresa 2 no mesmo mês.
+		assertEquals(1, linhas.stream().filter(l -> l.startsWith("88STES")).count());
 		assertLinha(linhas, "88STES1122233300018120261130P1            0000000100000000000000900000000002700");
 		assertLinha(linhas, "88STITNF44555666000199551  000005001110200000120261201P1");
 	}
@@ -133,18 +137,36 @@ class SintegraCtrlTest {
 
 	@Test
 	@Order(5)
-	void empresaNaoEncontradaEReducaoZSemCupons() throws Exception {
+	void cupomCanceladoItemIsentoExportacaoETransporte() throws Exception {
+		gerar("dia05", "1", "20261205", "20261205", "");
+		List<String> linhas = linhas("dia05", "SINTEGRA_1_05122026_05122026");
+		// O cupom 13, cancelado: cada item uma vez como CANC, também o item 2, que já fora cancelado.
+		assertEquals(List.of("001P1", "002P2"), linhas.stream().filter(l -> l.startsWith("60I")).map(l -> l.substring(39, 44)).toList());
+		// O caderno da NF-e 105, com alíquota zero: o total do item vai para isenta ou não tributada.
+		assertLinha(linhas, "503344455500010081234567      20261205RJ551  0001056102P" + "0000000004000" + "0".repeat(26) + "0000000004000");
+		// Na exportação das NF-e 105 e 106, cada nota com os seus produtos.
+		assertEquals(List.of("000105P1", "000105P2", "000106P2"),
+				linhas.stream().filter(l -> l.startsWith("86")).map(l -> l.substring(52, 58) + l.substring(71, 85).trim()).toList());
+		// O CT-e da transportadora de SP para o cliente do exterior leva o CNPJ e a IE da transportadora.
+		assertLinha(linhas, "7055666777000188110111222333  20261205SP57");
+	}
+
+	@Test
+	@Order(6)
+	void empresaNaoEncontradaEReducoesZQueFaltamOuSobram() throws Exception {
 		List<Object> dialogos = new CopyOnWriteArrayList<>();
 		Thread fechar = Pedido.fecharDialogos(dialogos);
 		assertTrue(gerar("erros", "9", "20261201", "20261202", "").contains("Empresa não encontrada"));
 		fechar.interrupt();
 		assertEquals(List.of("Empresa não encontrada"), dialogos);
-		assertTrue(gerar("erros", "1", "20261203", "20261203", "").contains("Existem reduções Z sem lançamentos"));
+		// Dia 03: uma redução Z sem cupons; dia 04: um cupom sem redução Z.
+		String texto = gerar("erros", "1", "20261203", "20261204", "");
+		assertTrue(texto.contains("Existem reduções Z sem lançamentos") && texto.contains("Existem lançamentos sem redução Z cadastrada"), texto);
 		assertEquals(0, Files.list(pasta.resolve("erros")).count());
 	}
 
 	@Test
-	@Order(6)
+	@Order(7)
 	void fecharParaAGeracao() throws Exception {
 		Thread geracao = new Thread(() -> {
 			try {

@@ -394,11 +394,12 @@ public class SintegraCtrl extends BasicProperties {
 	public Empresa getEmpresa() {
 		if (empresa == null) {
 			try {
-				// Any lookup failure leaves the company null. Because null is not cached, the next
-				// call tries the lookup again.
+				// Any lookup failure leaves the company null and shows its cause. Because null is not
+				// cached, the next call tries the lookup again.
 				empresa = EmpresaDAO.getInstance().findEmpresa(getProperty("Empresa"));
 			} catch (Exception e) {
 				empresa = null;
+				getTela().addErro(e);
 			}
 		}
 		return empresa;

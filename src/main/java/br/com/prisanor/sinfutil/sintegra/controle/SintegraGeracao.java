@@ -332,7 +332,7 @@ public class SintegraGeracao extends BasicThread {
 					r = false;
 				}
 			}
-			if( r )
+			if( !r )
 			{
 				SintegraParametro.getSintegraCtrl().getTela().addErro("Existem lançamentos sem redução Z cadastrada");
 				SintegraParametro.getSintegraCtrl().getTela().addInformacaoIdent("Equipamentos fiscais sem redução Z:", 2);
@@ -1638,9 +1638,10 @@ public class SintegraGeracao extends BasicThread {
 						if (es.getSituacaoEnum().equals(EnumSituacaoNota.cancelado)) {
 							gerador.adicionarRegistro(criarRegistro60I(produto, ++sequencial, true, false));
 							r++;
+						} else {
+							gerador.adicionarRegistro(criarRegistro60I(produto, sequencial, true, false));
+							r++;
 						}
-						gerador.adicionarRegistro(criarRegistro60I(produto, sequencial, true, false));
-						r++;
 					}
 				}
 				return r;
@@ -1998,7 +1999,7 @@ public class SintegraGeracao extends BasicThread {
 						registro70.setCnpj(es.getCnpjTransp());
 						registro70.setIe(es.getIeTransp());
 						registro70.setUf(es.getUfTransp());
-						if (es.getUfForCli().equals("EX")) {
+						if ("EX".equals(es.getUfTransp())) {
 							registro70.setCnpj("00000000000000");
 							registro70.setIe("ISENTO");
 						}

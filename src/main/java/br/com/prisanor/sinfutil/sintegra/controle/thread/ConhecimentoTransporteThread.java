@@ -29,6 +29,7 @@ public abstract class ConhecimentoTransporteThread extends BasicThread {
 
 	public Map<String, ConhecimentoTransporte> getgetConhecimentoTransporteMap() throws Exception {
 		if (conhecimentoTransporteMap == null) {
+			getConhecimentoTransporte();
 			montarMap = true;
 			conhecimentoTransporteMap = ((Map<String, ConhecimentoTransporte>) runAndWaitReturn());
 		}
@@ -40,8 +41,8 @@ public abstract class ConhecimentoTransporteThread extends BasicThread {
 
 	@Override
 	protected Object executeRun() throws Exception {
-		// Map mode builds on the list through a nested runAndWait on a second thread. A repeated
-		// identificacao keeps the last entry.
+		// Map mode builds on the list, which the map getter loads first. A repeated identificacao
+		// keeps the last entry.
 		if (!montarMap)
 			return findConhecimento();
 		else {

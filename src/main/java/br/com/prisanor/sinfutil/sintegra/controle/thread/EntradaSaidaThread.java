@@ -24,11 +24,12 @@ public abstract class EntradaSaidaThread extends BasicThread {
 	}
 
 	/**
-	 * Sets map mode before running. executeRun then loads the list through getEntradasSaidas,
-	 * reusing it when it is already cached.
+	 * Loads the list first, so that executeRun, in map mode, reuses it without a nested run on this
+	 * object.
 	 */
 	public Map<String, EntradaSaida> getEntradasSaidasMap() throws Exception {
 		if (entradasSaidasMap == null) {
+			getEntradasSaidas();
 			montarMap = true;
 			entradasSaidasMap = ((Map<String, EntradaSaida>) runAndWaitReturn());
 		}

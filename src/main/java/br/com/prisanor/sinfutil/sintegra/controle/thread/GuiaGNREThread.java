@@ -29,6 +29,7 @@ public abstract class GuiaGNREThread extends BasicThread {
 	 */
 	public Map<String, GuiaGNRE> getGuiaGNREMap() throws Exception {
 		if (guiaGNREMap == null) {
+			getGuiaGNRE();
 			montarMap = true;
 			guiaGNREMap = ((Map<String, GuiaGNRE>) runAndWaitReturn());
 		}

@@ -23,7 +23,7 @@ public class EntradaProdutoDAO extends EntradaSaidaProdutoDAO {
 
         String str = "";
 
-        str += " select CP.NEMPRESA, " + JDBCFunc.createSQLDateToString("CP.DATA", "DATA") + ", CP.NSEQCOMPRAS NSEQVENDAS_COMPRASPRODUTOS, \r\n";
+        str += " select CP.NEMPRESA, " + JDBCFunc.createSQLDateToString("CP.DATA", "DATA") + ", CP.NSEQCOMPRAS NSEQVENDAS_COMPRAS, \r\n";
         // A value set on the item wins. Otherwise the product's entry default is used.
         str += "        CP.NSEQCOMPRASPRODUTOS NSEQVENDAS_COMPRASPRODUTOS, CP.CODPRODUTO, P.DESCRICAO, \r\n" +
                 "        coalesce(CP.CODORIMERC, P.CODORIMERCENT) CODORIMERC, \r\n" +

@@ -283,16 +283,12 @@ public class EntradaSaidaDivisaoProduto {
 			icmsVrIsentaNTrib = new BigDecimal(0);
 			BigDecimal zero = new BigDecimal(0);
 			for (EntradaSaidaProduto produto : getProdutos()) {
-				// calcularVrIcmsIsentoNTributado must not return null, or the equals call below
-				// throws.
 				BigDecimal icmsIsentoNTribAux = produto.calcularVrIcmsIsentoNTributado();
 				// A nonzero computed amount is taken as is. Otherwise an item at a zero ICMS rate
-				// counts its whole item total here. equals compares scale, so only a zero of scale
-				// 0 reaches the fallback: a computed 0.00 is added as itself, and a rate of 0.00
-				// is not treated as zero.
-				if (!icmsIsentoNTribAux.equals(zero)) {
+				// counts its whole item total here. Zeros of any scale (0.00) compare as zero.
+				if (compare(icmsIsentoNTribAux, zero) != 0) {
 					icmsVrIsentaNTrib = icmsVrIsentaNTrib.add(icmsIsentoNTribAux);
-				} else if (getVal(produto.getIcmsAliquota()).equals(zero)) {
+				} else if (compare(getVal(produto.getIcmsAliquota()), zero) == 0) {
 					icmsVrIsentaNTrib = icmsVrIsentaNTrib.add(getVal(produto.getVrTotalItem()));
 				}
 			}
@@ -370,9 +366,9 @@ public class EntradaSaidaDivisaoProduto {
 			BigDecimal zero = new BigDecimal(0);
 			for (EntradaSaidaProduto produto : getProdutos()) {
 				BigDecimal ipiVrIsentoNTribAux = produto.calcularVrIpiIsentoNTributado();
-				if (!ipiVrIsentoNTribAux.equals(zero)) {
+				if (compare(ipiVrIsentoNTribAux, zero) != 0) {
 					ipiVrIsentoNTrib = ipiVrIsentoNTrib.add(ipiVrIsentoNTribAux);
-				} else if (getVal(produto.getIcmsAliquota()).equals(zero)) {
+				} else if (compare(getVal(produto.getIpiAliquota()), zero) == 0) {
 					ipiVrIsentoNTrib = ipiVrIsentoNTrib.add(getVal(produto.getVrTotalItem()));
 				}
 			}

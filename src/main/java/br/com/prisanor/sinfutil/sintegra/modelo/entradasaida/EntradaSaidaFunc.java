@@ -475,8 +475,9 @@ public class EntradaSaidaFunc {
 					esTotal.getData().equals(produto.getEntradaSaida().getDataEmissaoRecebimento()) && 
 					esTotal.getNroSerieMaqReg().equals(produto.getEntradaSaida().getNroSerieMaqReg())   ){			 				
 							
-				// somente criar um total de desconto caso a alíquota atual não seja DESC nem CANC
-				if ((!aliquotaSituacaoTributaria.equals("DESC"))&&(!aliquotaSituacaoTributaria.equals("CANC") && (BigDecimalUtil.compare(produto.calcularVrDesconto(), new BigDecimal(0)) > 0))){
+				// somente criar um total de desconto caso a alíquota atual não seja DESC nem CANC e o produto entre neste total
+				if ((!aliquotaSituacaoTributaria.equals("DESC"))&&(!aliquotaSituacaoTributaria.equals("CANC") && (BigDecimalUtil.compare(produto.calcularVrDesconto(), new BigDecimal(0)) > 0))
+						&& (!totalizarPorCFOP || (produto.getCfop() != null && produto.getCfop().equals(esTotal.getCfop())))){
 						// ele tendo qq valor de desconto o adiciona em um processamento próprio 
 						addTotalProdutoDiario(lista, produto, totalizarPorCFOP, "DESC");
 				}
@@ -508,9 +509,9 @@ public class EntradaSaidaFunc {
 		totalProdutoDiario.setNroSerieMaqReg(produto.getEntradaSaida().getNroSerieMaqReg());	
 		
 		
-		// Only a CFOP exactly equal to "1", "2" or "3" takes the entry CST; any other value takes
+		// A CFOP starting with "1", "2" or "3" takes the entry CST; any other value takes
 		// the exit CST. The CST stays unset when both the origin and the ICMS code are blank.
-		if(produto.getCfop().equals("1")||produto.getCfop().equals("2")||produto.getCfop().equals("3")){
+		if(produto.getCfop().startsWith("1")||produto.getCfop().startsWith("2")||produto.getCfop().startsWith("3")){
 			if((!UtilFunc.isClear(produto.getCodOriMerc()))||(!UtilFunc.isClear(produto.getCodTribICMS()))){
 				totalProdutoDiario.setCst(produto.getSituacaoTributariaEntrada());
 			}

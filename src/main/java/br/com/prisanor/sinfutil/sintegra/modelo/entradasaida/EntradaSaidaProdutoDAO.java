@@ -41,7 +41,7 @@ public abstract class EntradaSaidaProdutoDAO extends BasicDAOJDBC {
                 // DATA is mapped as a string, not a date type, like dtPago and dtVencimento below,
                 // so any date parsing or formatting is left to whoever reads the product.
                 addField(new DataFieldMap("data", "DATA", DataTypeEnum.dcString));
-                addField(new DataFieldMap("nseqVendasCompras", "NSEQVENDAS_COMPRASPRODUTOS", DataTypeEnum.dcInteger));
+                addField(new DataFieldMap("nseqVendasCompras", "NSEQVENDAS_COMPRAS", DataTypeEnum.dcInteger));
                 addField(new DataFieldMap("nseqVendasComprasProdutos", "NSEQVENDAS_COMPRASPRODUTOS", DataTypeEnum.dcInteger));
                 addField(new DataFieldMap("codProduto", "CODPRODUTO", DataTypeEnum.dcString));
 
@@ -213,6 +213,8 @@ public abstract class EntradaSaidaProdutoDAO extends BasicDAOJDBC {
             protected Object executeRun() throws Exception {
                 for (EntradaSaidaProduto p : lista) {
                     EntradaSaida es = (EntradaSaida) thread.getEntradasSaidasMap().get(p.getIdentificacaoEntradaSaida());
+                    if (es == null)
+                        continue;
                     p.setEntradaSaida(es);
                     es.addProdutoCancelado(p);
                 }

@@ -364,7 +364,7 @@ public class EntradaSaidaTotalProdutoDiario
 			
 			for( final EntradaSaidaProduto produto: this.getProdutos() ){
 				
-				this.vrCOFINS = this.vrCOFINS.add( BigDecimalUtil.getVal( produto.getVrBaseCOFINS() ) );
+				this.vrCOFINS = this.vrCOFINS.add( BigDecimalUtil.getVal( produto.getCofinsVrImposto() ) );
 				
 			}
 		}

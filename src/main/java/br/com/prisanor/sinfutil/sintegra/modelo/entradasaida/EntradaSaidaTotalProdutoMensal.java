@@ -18,6 +18,7 @@ public class EntradaSaidaTotalProdutoMensal {
 
     private BigDecimal quantidadeTotal = null;
     private BigDecimal vrTotal = null;
+    private BigDecimal vrTotal61R = null;
     private BigDecimal icmsBaseCalculoTotal = null;
     private BigDecimal icmsVrImpostoTotal = null;
 
@@ -125,23 +126,23 @@ public class EntradaSaidaTotalProdutoMensal {
 
     /**
      * Same as getVrTotal, except that ordinary codes sum the gross value (getVrBruto) instead of
-     * calcularVrTotal. It also reads and fills the vrTotal field.
+     * calcularVrTotal. It keeps its own sum in vrTotal61R.
      */
     public BigDecimal getVrTotal61R() {
-        if ( vrTotal == null ){
-            vrTotal = new BigDecimal(0);
+        if ( vrTotal61R == null ){
+            vrTotal61R = new BigDecimal(0);
 
             for ( EntradaSaidaProduto produto : getProdutos()){
                 if ( getAliquotaSituacaoTributaria().equals("DESC") ){
-                    vrTotal = vrTotal.add(BigDecimalUtil.getVal(produto.calcularVrDesconto()));
+                    vrTotal61R = vrTotal61R.add(BigDecimalUtil.getVal(produto.calcularVrDesconto()));
                 }else if ( getAliquotaSituacaoTributaria().equals("CANC") ){
-                    vrTotal = vrTotal.add(BigDecimalUtil.getVal(produto.calcularVrTotalCancelado()));
+                    vrTotal61R = vrTotal61R.add(BigDecimalUtil.getVal(produto.calcularVrTotalCancelado()));
                 }else{
-                    vrTotal = vrTotal.add(BigDecimalUtil.getVal(produto.getVrBruto()));
+                    vrTotal61R = vrTotal61R.add(BigDecimalUtil.getVal(produto.getVrBruto()));
                 }
             }
         }
-        return vrTotal;
+        return vrTotal61R;
     }
 
     /**

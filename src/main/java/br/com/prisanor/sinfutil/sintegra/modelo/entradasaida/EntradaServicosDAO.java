@@ -19,7 +19,7 @@ public class EntradaServicosDAO extends EntradaSaidaProdutoDAO {
 		
 		// The service sequence number is cast to text and used as the product code.
 		SQL = "  select ' ' CODCSOSN, cp.NEMPRESA, " +
-                JDBCFunc.createSQLDateToString("cp.DATA", "DATA")+ ", cp.NSEQCOMPRAS NSEQVENDAS_COMPRASPRODUTOS, \r\n" +
+                JDBCFunc.createSQLDateToString("cp.DATA", "DATA")+ ", cp.NSEQCOMPRAS NSEQVENDAS_COMPRAS, \r\n" +
                 "  cp.NSEQCOMPRASSERVICOS NSEQVENDAS_COMPRASPRODUTOS, "+
                 "(cast (cp.NSEQSERVICOS as VARCHAR(15)) ) "+
                 " CODPRODUTO , P.DESCRICAO, \r\n"+
@@ -72,6 +72,8 @@ public class EntradaServicosDAO extends EntradaSaidaProdutoDAO {
 		// -- condições --
 		SQL += "  where cp.NEMPRESA = '"+ SintegraParametro.getSintegraCtrl().getEmpresa().getNempresa() +"' \r\n" + 
 		        EntradaDAO.getInstance().getWhereSQLEntradas(true, " and ") + "\r\n" +
+		        // Entradas não possuem serviços cancelados: a busca dos cancelados não traz nenhum.
+		        (modoCancelados ? "    and 1 = 0 \r\n" : "") +
 		        "  order by cp.NEMPRESA, cp.REFERENCIA, cp.DATA, cp.NSEQCOMPRAS, cp.NSEQCOMPRASSERVICOS";
 		
 	    // Rows are ordered by the purchase key and then by service sequence, so items of one

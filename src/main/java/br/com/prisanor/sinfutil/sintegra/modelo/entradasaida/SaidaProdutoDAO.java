@@ -26,7 +26,7 @@ public class SaidaProdutoDAO extends EntradaSaidaProdutoDAO {
 	}
 	
 	private String getSQLFindProdutos(boolean cancelados, boolean saidasByExportacao) throws NoveltyException  {
-		String sql = " select VP.NEMPRESA, "+JDBCFunc.createSQLDateToString("VP.DATA", "DATA")+", VP.NSEQVENDAS NSEQVENDAS_COMPRASPRODUTOS, \r\n"+
+		String sql = " select VP.NEMPRESA, "+JDBCFunc.createSQLDateToString("VP.DATA", "DATA")+", VP.NSEQVENDAS NSEQVENDAS_COMPRAS, \r\n"+
 					 "        VP.NSEQVENDASPRODUTOS NSEQVENDAS_COMPRASPRODUTOS, VP.CODPRODUTO, P.DESCRICAO, \r\n";
 		sql += " VP.CODORIMERC , VP.CODTRIBICMS,  VP.CODCSOSN,  \r\n";
 		// ISS columns are zero literals so product rows carry the same columns as service rows.

@@ -18,7 +18,7 @@ public class SaidaServicosDAO extends EntradaSaidaProdutoDAO {
 	private String getSQLFindProdutos(boolean cancelados) throws NoveltyException  {
 		// The service sequence is cast to VARCHAR(15) to fill the text CODPRODUTO column. CSOSN,
 		// origin and ICMS CST are fixed constants.
-		String sql = "  select ' ' CODCSOSN, VP.NEMPRESA, " +JDBCFunc.createSQLDateToString("VP.DATA", "DATA")+", VP.NSEQVENDAS NSEQVENDAS_COMPRASPRODUTOS, \r\n"+
+		String sql = "  select ' ' CODCSOSN, VP.NEMPRESA, " +JDBCFunc.createSQLDateToString("VP.DATA", "DATA")+", VP.NSEQVENDAS NSEQVENDAS_COMPRAS, \r\n"+
 						"  VP.NSEQVENDASSERVICOS NSEQVENDAS_COMPRASPRODUTOS, (cast (VP.NSEQSERVICOS as VARCHAR(15)) )  CODPRODUTO , P.DESCRICAO, \r\n"+
 						 "  '0'  CODORIMERC , '00'  CODTRIBICMS , \r\n";
 		// The line's service CFOP wins, and the invoice's is the fallback. VRBRUTO has no
@@ -64,6 +64,8 @@ public class SaidaServicosDAO extends EntradaSaidaProdutoDAO {
 		        "     on C.CODCIDADE = FC.CODCIDADE \r\n" +
 		        "  where VP.NEMPRESA = '"+SintegraParametro.getSintegraCtrl().getEmpresa().getNempresa()+"' \r\n" +
 		        SaidaDAO.getInstance().getWhereSQLSaidas(true, " and ") + "\r\n"+
+		        // As linhas de serviço não têm cancelamento próprio: a busca dos cancelados não traz nenhuma.
+		        (cancelados ? "    and 1 = 0 \r\n" : "") +
 		        "  order by VP.NEMPRESA, VP.REFERENCIA, VP.DATA, VP.NSEQVENDAS, VP.NSEQVENDASSERVICOS";
 		return sql;
 	}

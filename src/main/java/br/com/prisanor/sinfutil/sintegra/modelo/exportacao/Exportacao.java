@@ -34,6 +34,7 @@ public class Exportacao extends BasicPojo {
 	
 	private List<EntradaSaida> saidas;
 	private List<EntradaSaidaProduto> saidaProdutos;
+	private EntradaSaida saidaDosProdutos;
 	
 	/**
 	 * Queries on the first call and caches the list. Later calls return the same list until
@@ -47,8 +48,9 @@ public class Exportacao extends BasicPojo {
 	}
 	
 	public List<EntradaSaidaProduto> getSaidaProduto(EntradaSaida saida) throws Exception {
-		if (this.saidaProdutos == null) {
+		if (this.saidaProdutos == null || this.saidaDosProdutos != saida) {
 			this.saidaProdutos = SaidaProdutoDAO.getInstance().findSaidasByExportacao(this, saida);
+			this.saidaDosProdutos = saida;
 		}
 		return this.saidaProdutos;
 	}	

@@ -41,8 +41,9 @@ public class RessarcimentoSTDAO extends BasicDAOJDBC {
 	}
 
 	/**
-	 * The period comes from the global Sintegra control, turned into reference strings. REFERENCIA
-	 * is compared as text, so the range holds only if the reference format sorts chronologically.
+	 * The company and the period come from the global Sintegra control, the period turned into
+	 * reference strings. REFERENCIA is compared as text, so the range holds only if the reference
+	 * format sorts chronologically.
 	 */
 	public List<RessarcimentoST> findRessarcimentosST() throws Exception{
 		String refInicial = DateTimeUtilString.parseRef(SintegraParametro.getSintegraCtrl().getDtInicial());
@@ -52,9 +53,10 @@ public class RessarcimentoSTDAO extends BasicDAOJDBC {
 			.append("   from RESSARCIMENTO_ICMSST ")
 			.append("  where REFERENCIA >= '").append(refInicial).append("'")
 			.append("    and REFERENCIA <= '").append(refFinal).append("'")
+			.append("    and NEMPRESA = ? ")
 			.append("  order by REFERENCIA ")
 		.toString();
-		return adjustObjectList(sql);
+		return adjustObjectList(sql, SintegraParametro.getSintegraCtrl().getEmpresa().getNempresa());
 	}
 
 	@Override
