@@ -2538,7 +2538,6 @@ public class SintegraGeracao extends BasicThread {
 		registro88STITNF.setAliqICMSOP(ressarcimentoSTEntradaProduto.getAliqICMS());
 		registro88STITNF.setAliqICMSST(ressarcimentoSTEntradaProduto.getAliqICMSST());
 		registro88STITNF.setVrIPI(ressarcimentoSTEntradaProduto.getVrIPI());
-		registro88STITNF.setVrIPI(ressarcimentoSTEntradaProduto.getVrIPI());
 		registro88STITNF.setChaveNfe(ressarcimentoSTEntrada.getChaveNFe());
 		totalRegistro88STITNF++;
 		gerador.adicionarRegistro(registro88STITNF);

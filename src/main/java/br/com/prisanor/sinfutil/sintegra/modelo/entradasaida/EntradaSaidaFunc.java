@@ -85,7 +85,6 @@ public class EntradaSaidaFunc {
 				if (divisao == null){
 					divisao = new EntradaSaidaDivisaoProduto();
 					divisao.setCfop(esp.getCfop());
-					divisao.setCfop(esp.getCfop());
 					divisao.setIcmsAliquota(esp.getIcmsAliquota());
 					r.add(divisao);
 				}

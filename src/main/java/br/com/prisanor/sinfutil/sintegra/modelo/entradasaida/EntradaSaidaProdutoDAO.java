@@ -126,7 +126,6 @@ public abstract class EntradaSaidaProdutoDAO extends BasicDAOJDBC {
 
                 addField(new DataFieldMap("vrISSCOFINSRF", "VRTOTALCOFINSSERVICOS", DataTypeEnum.dcBigDecimal));
                 addField(new DataFieldMap("vrISSIRRF", "VRIRRFSERVICOS", DataTypeEnum.dcBigDecimal));
-                addField(new DataFieldMap("vrISSIRRF", "VRIRRFSERVICOS", DataTypeEnum.dcBigDecimal));
                 addField(new DataFieldMap("vrISSNaoTributado", "VROUTRASISS", DataTypeEnum.dcBigDecimal));
                 addField(new DataFieldMap("nroItemCupom", "NRO_ITEM_CUPOM", DataTypeEnum.dcInteger));
                 addField(new DataFieldMap("vrAcrescimoOrig", "VRACRESCIMOORIG", DataTypeEnum.dcBigDecimal));
