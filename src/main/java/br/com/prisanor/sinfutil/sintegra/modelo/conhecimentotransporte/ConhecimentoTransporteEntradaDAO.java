@@ -73,7 +73,7 @@ public class ConhecimentoTransporteEntradaDAO extends ConhecimentoTransporteDAO 
 	}
 	
 	public List<ConhecimentoTransporte> findConhecimento() throws Exception{
-		return (List<ConhecimentoTransporte>)adjustObjectList(getSQLConhecimento());
+		return adjustObjectList(getSQLConhecimento());
 	}
 	
 	/**

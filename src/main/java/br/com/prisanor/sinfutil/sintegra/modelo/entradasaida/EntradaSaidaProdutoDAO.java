@@ -166,7 +166,7 @@ public abstract class EntradaSaidaProdutoDAO extends BasicDAOJDBC {
                 // Skipped products still remain in the returned list, just without an EntradaSaida
                 // set. Callers cannot tell them apart except by a null getEntradaSaida.
                 for (EntradaSaidaProduto p : lista) {
-                    EntradaSaida es = (EntradaSaida) thread.getEntradasSaidasMap().get(p.getIdentificacaoEntradaSaida());
+                    EntradaSaida es = thread.getEntradasSaidasMap().get(p.getIdentificacaoEntradaSaida());
                     if (es == null)
                         continue;
                     // The link is set on both sides: the product points to its entry/exit, and the
@@ -190,11 +190,10 @@ public abstract class EntradaSaidaProdutoDAO extends BasicDAOJDBC {
             @Override
             protected Object executeRun() throws Exception {
                 for (EntradaSaidaProduto p : lista) {
-                    EntradaSaida es = saida;
                     // Every product in the list is attached to the same entry/exit, whatever
                     // identification it carries.
-                    p.setEntradaSaida(es);
-                    es.addProduto(p);
+                    p.setEntradaSaida(saida);
+                    saida.addProduto(p);
                 }
                 return lista;
             }
@@ -211,7 +210,7 @@ public abstract class EntradaSaidaProdutoDAO extends BasicDAOJDBC {
             @Override
             protected Object executeRun() throws Exception {
                 for (EntradaSaidaProduto p : lista) {
-                    EntradaSaida es = (EntradaSaida) thread.getEntradasSaidasMap().get(p.getIdentificacaoEntradaSaida());
+                    EntradaSaida es = thread.getEntradasSaidasMap().get(p.getIdentificacaoEntradaSaida());
                     if (es == null)
                         continue;
                     p.setEntradaSaida(es);

@@ -85,9 +85,7 @@ public class InventarioDAO extends BasicDAOJDBC {
 							.append("  order by IP.CODPRODUTO ")
 							.toString();
 		
-		List<Inventario> r = adjustObjectList(sql);
-
-		return r;
+		return adjustObjectList(sql);
 	}// findInventarios -
 	
 	@Override
