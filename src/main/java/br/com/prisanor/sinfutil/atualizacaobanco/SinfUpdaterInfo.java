@@ -103,7 +103,7 @@ public class SinfUpdaterInfo implements DatabaseUpdaterInfo, DatabaseUpdaterSQLC
 	public String formatSQLToAddScript(String updateVersionSQL) {
 		// Appends the same tag that createSQLsList splits on, so the version update becomes a
 		// separate command; both must use the same tag.
-		return updateVersionSQL +"<FIM>" +"\r\n"+"\r\n"; 
+		return updateVersionSQL +tagDivisaoComandosSQL +"\r\n"+"\r\n"; 
 	}
 	
 	private final String tagDivisaoComandosSQL = "<FIM>";
