@@ -1970,7 +1970,7 @@ public class SintegraGeracao extends BasicThread {
 	 * other documents use the carrier when its CNPJ is filled, and otherwise only the company UF
 	 * is set.
 	 */
-	private Long gerarRegistro70(final List<ConhecimentoTransporte> ConhecimentoTransporte) throws Exception {
+	private Long gerarRegistro70(final List<ConhecimentoTransporte> conhecimentosTransporte) throws Exception {
 		BasicThread thread = new BasicThread() {
 			@Override
 			protected Object executeRun() throws Exception {
@@ -1978,7 +1978,7 @@ public class SintegraGeracao extends BasicThread {
 				Registro70 registro70;
 				Empresa empresa = SintegraParametro.getSintegraCtrl().getEmpresa();
 
-				for (ConhecimentoTransporte es : ConhecimentoTransporte) {
+				for (ConhecimentoTransporte es : conhecimentosTransporte) {
 					registro70 = newInstanceRegistro70();
 
 					if (es.isTranspSaida() && es.getTipoFreteEnum().equals(EnumTipoFrete.cif)) {
@@ -2062,7 +2062,7 @@ public class SintegraGeracao extends BasicThread {
 	 * Writes one register 71 per document linked to each outgoing transport document. FOB uses the
 	 * carrier and CIF the customer. Any other freight type leaves CNPJ, IE and UF unset.
 	 */
-	private Long gerarRegistro71(final List<ConhecimentoTransporte> ConhecimentoTransporte) throws Exception {
+	private Long gerarRegistro71(final List<ConhecimentoTransporte> conhecimentosTransporte) throws Exception {
 		BasicThread thread = new BasicThread() {
 			@Override
 			protected Object executeRun() throws Exception {
@@ -2070,7 +2070,7 @@ public class SintegraGeracao extends BasicThread {
 				Registro71 registro71;
 				Empresa empresa = SintegraParametro.getSintegraCtrl().getEmpresa();
 
-				for (ConhecimentoTransporte conhecimentoTransporte : ConhecimentoTransporte) {
+				for (ConhecimentoTransporte conhecimentoTransporte : conhecimentosTransporte) {
 					for (EntradaSaida doc : conhecimentoTransporte.getDocumentosVinculados()) {
 						registro71 = newInstanceRegistro71();
 

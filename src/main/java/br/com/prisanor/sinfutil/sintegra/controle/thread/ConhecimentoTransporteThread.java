@@ -27,7 +27,7 @@ public abstract class ConhecimentoTransporteThread extends BasicThread {
 		return conhecimentoTransporte;
 	}
 
-	public Map<String, ConhecimentoTransporte> getgetConhecimentoTransporteMap() throws Exception {
+	public Map<String, ConhecimentoTransporte> getConhecimentoTransporteMap() throws Exception {
 		if (conhecimentoTransporteMap == null) {
 			getConhecimentoTransporte();
 			montarMap = true;

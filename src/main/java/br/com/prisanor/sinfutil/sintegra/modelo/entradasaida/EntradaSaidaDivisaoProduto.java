@@ -212,22 +212,21 @@ public class EntradaSaidaDivisaoProduto {
 	}
 
 	/**
-	 * Compares the argument with convenioGNRE, not with data. Gives false whenever convenioGNRE is
-	 * null.
+	 * Compares the argument with the convenioGNRE field. Gives false whenever that field is null.
 	 */
-	public boolean equals(String data)
+	public boolean equals(String convenioGNRE)
 	{
 		if (this.convenioGNRE != null) {
-			if (data == null) {
+			if (convenioGNRE == null) {
 				return false;
 			}
-			return this.convenioGNRE.equals(data);
+			return this.convenioGNRE.equals(convenioGNRE);
 		}
 		if (this.convenioGNRE != null) {
-			if (data == null) {
+			if (convenioGNRE == null) {
 				return false;
 			}
-			return this.convenioGNRE.equals(data);
+			return this.convenioGNRE.equals(convenioGNRE);
 		}
 		return false;
 	}
