@@ -215,8 +215,8 @@ public class BoletoFunc extends BasicProperties {
 				r.append(linhaDigitavel+ validarLinhaDigitavel(new Unibanco(boletoBean).getLinhaDigitavel())+"\r\n");
 				r.append(dvNossoNumero+ new Unibanco(boletoBean).getDvNossoNumero()+"\r\n");
 			} else if(banco.equals("104")) {
-				// Fixed operation code and agency code for Caixa, overriding the INI values for
-				// this record only.
+				// Fixed operation code and agency code for Caixa, overriding the request file's values
+				// for this record only.
 				boletoBean.setCodigoOperacao("003");
 				boletoBean.setCodigoFornecidoAgencia("00000000");
 				r.append(codigoBarras+ validarCodigoBarras(new CaixaEconomica(boletoBean).getCodigoBarras())+"\r\n");

@@ -46,7 +46,7 @@ public class Santander
     }
 
     /**
-     * Obtem o Cï¿½digo livre de inclusï¿½o pelo Banco:
+     * Obtem o Código livre de inclusão pelo Banco:
      * exemplo:
      * <coluna>  |------- 22 -----|
      *
@@ -56,7 +56,7 @@ public class Santander
      * <posicao> 26 27 28 29 30 31 32 33 34 35 36 37 38 39 40 41 42 43 44
      * <valor>   1  2  3  4  9  9  9  9  9  9  9  9  9  9  9  9  9  9  9
      *
-     * @return Cï¿½digo livre de inclusï¿½o pelo Banco.
+     * @return Código livre de inclusão pelo Banco.
      */
     private String getCampoLivre()
     {
@@ -75,9 +75,9 @@ public class Santander
     }
 
     /**
-     * Calcula o digito autenticador do cï¿½digo de barras (mï¿½dulo 11).
+     * Calcula o digito autenticador do código de barras (módulo 11).
      *
-     * @param campo cï¿½digo de barras sem o digito autenticador
+     * @param campo código de barras sem o digito autenticador
      *
      * @return Digito autenticador
      */
@@ -115,9 +115,9 @@ public class Santander
     }
 
     /**
-     * Obtem o campo 4 do cï¿½digo de barras. valor, digito.
+     * Obtem o campo 4 do código de barras. valor, digito.
      *
-     * @return campo 4 do cï¿½digo de barras
+     * @return campo 4 do código de barras
      */
     private String getCampo4()
     {
@@ -131,9 +131,9 @@ public class Santander
     }
 
     /**
-     * Gera o Cï¿½digo de Barras No formato solicitado pela FEBRABAN
+     * Gera o Código de Barras No formato solicitado pela FEBRABAN
      *
-     * @return String Cï¿½digo de Barras
+     * @return String Código de Barras
      */
     public String getCodigoBarras()
     {
@@ -172,7 +172,7 @@ public class Santander
     }
 
     /**
-     * Calcula o digito do nosso numero (mï¿½dulo 11).
+     * Calcula o digito do nosso numero (módulo 11).
      *
      * @param campo nosso numero.
      *
@@ -267,7 +267,7 @@ public class Santander
     }
 
     /**
-     * Calcula o digito verificador de um campo da linha digitável (mï¿½dulo 10).
+     * Calcula o digito verificador de um campo da linha digitável (módulo 10).
      *
      * @param campo campo da linha digitável sem o digito verificador
      *

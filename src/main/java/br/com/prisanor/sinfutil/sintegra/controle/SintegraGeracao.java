@@ -165,8 +165,8 @@ public class SintegraGeracao extends BasicThread {
 				SintegraParametro.getSintegraCtrl().getTela()
 						.addInformacao("Gerando o arquivo do Arquivo de Restituiçãoo do ICMS ST e ICMS Operação Própria, esse processo pode demorar alguns minutos...");
 				boolean r = gerador.gerar();
-				// On a false result the file is not converted, and null is returned so the outer
-				// routine shows the error instead of failing.
+				// On a false result the error is shown here and the file is not converted; null ends
+				// the run without an exception.
 				if (!r) {
 					SintegraParametro.getSintegraCtrl().getTela().addErro("Geração com erro");
 					return null;
@@ -1753,8 +1753,8 @@ public class SintegraGeracao extends BasicThread {
 			@Override
 			protected Object executeRun() throws Exception {
 				Long totalReg = new Long(0);
-				// The maps are keyed by issue date. For model, series and sub-series, the last
-				// document of the day overwrites the earlier ones.
+				// All maps but mapaNroOrdem are keyed by issue date. For model, series and sub-series,
+				// the last document of the day overwrites the earlier ones.
 				Map<String, String> mapaModelo = new HashMap<String, String>();
 				Map<String, String> mapaSubSerie = new HashMap<String, String>();
 				Map<String, String> mapaSerie = new HashMap<String, String>();

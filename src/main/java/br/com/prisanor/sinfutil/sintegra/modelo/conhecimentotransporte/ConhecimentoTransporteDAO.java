@@ -22,8 +22,8 @@ public abstract class ConhecimentoTransporteDAO extends BasicDAOJDBC {
 				return ConhecimentoTransporte.class;
 			}
 
-			// The pojo has no id property, so the map must not add one. Rows are told apart by the
-			// fields built into getIdentificacao.
+			// The queries select no ID column, so the map must not add one. Rows are told apart by
+			// the fields built into getIdentificacao.
 			public boolean isAddFieldID() {
 				return false;
 			}

@@ -13,8 +13,9 @@ import novelty.function.UtilFunc;
 
 /**
  * One product line of an entry or exit document, holding the values read for the Sintegra records.
- * Most amount setters pass through BigDecimalUtil.getVal. The PIS, COFINS, GNRE, ICMS reduction
- * and original surcharge setters store the argument as given.
+ * Most amount setters pass through BigDecimalUtil.getVal. The ISS setters, the PIS and COFINS
+ * base, rate and ST setters, and the GNRE, ICMS reduction and original surcharge setters store the
+ * argument as given.
  */
 public class EntradaSaidaProduto extends BasicPojo{
 	private static final long serialVersionUID = 6189956141064704463L;
